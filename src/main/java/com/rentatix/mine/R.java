@@ -1,4 +1,4 @@
-package com.rentatix.mine.resources;
+package com.rentatix.mine;
 
 public final class R {
   private R() {}
