@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-//穿山甲SDK只初始化一次，之后各广告共用同一个TTAdManager
+// Initialises the Pangle SDK once; every ad delegate then shares its TTAdManager.
 public class TTAdManagerHolder {
     private static boolean sInit;
 
