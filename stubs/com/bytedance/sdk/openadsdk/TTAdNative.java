@@ -17,31 +17,27 @@ public class TTAdNative {
     private static final int NO_CODE_ID = 1;
     private static final String NO_CODE_ID_MESSAGE = "code id is empty";
 
-    public interface SplashAdListener {
+    interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface SplashAdListener extends ErrorListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
@@ -54,10 +50,8 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        post(() -> {
-            if (TextUtils.isEmpty(slot.getCodeId())) {
-                listener.onError(NO_CODE_ID, NO_CODE_ID_MESSAGE);
-            } else if (timeout <= 0) {
+        load(slot, listener, () -> {
+            if (timeout <= 0) {
                 listener.onTimeout();
             } else {
                 listener.onSplashAdLoad(new TTSplashAd(context));
@@ -74,11 +68,7 @@ public class TTAdNative {
     }
 
     private void loadExpressAds(AdSlot slot, NativeExpressAdListener listener, int color) {
-        post(() -> {
-            if (TextUtils.isEmpty(slot.getCodeId())) {
-                listener.onError(NO_CODE_ID, NO_CODE_ID_MESSAGE);
-                return;
-            }
+        load(slot, listener, () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.getAdCount(); i++) {
                 ads.add(new TTNativeExpressAd(placeholder(context, color)));
@@ -88,24 +78,27 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        post(() -> {
-            if (TextUtils.isEmpty(slot.getCodeId())) {
-                listener.onError(NO_CODE_ID, NO_CODE_ID_MESSAGE);
-                return;
-            }
+        load(slot, listener, () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             listener.onRewardVideoCached();
         });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        load(slot, listener, () -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            listener.onFullScreenVideoCached();
+        });
+    }
+
+    /** Delivers on the main thread, or reports the error when the slot has no code id. */
+    private static void load(AdSlot slot, ErrorListener listener, Runnable deliver) {
         post(() -> {
             if (TextUtils.isEmpty(slot.getCodeId())) {
                 listener.onError(NO_CODE_ID, NO_CODE_ID_MESSAGE);
-                return;
+            } else {
+                deliver.run();
             }
-            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-            listener.onFullScreenVideoCached();
         });
     }
 
