@@ -47,6 +47,10 @@ public class BUVideoAdDelegate {
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A second ShowVideoAd posted before this ran finds the ad already cleared.
+                    if(mttFullVideoAd == null){
+                        return;
+                    }
                     mttFullVideoAd.showFullScreenVideoAd(mainActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                     // Cleared right after showing so the same ad object is never shown twice; the
                     // next one arrives via the reload in onAdClose.

@@ -144,6 +144,20 @@ public class BUADControllerTest {
     }
 
     @Test
+    public void fullScreenVideoShownTwiceFromUnitysThreadPlaysOnce() throws InterruptedException {
+        controller.InitVideoAd(activity, APP_ID, "901121073");
+        idle();
+        Thread unity = new Thread(() -> {
+            controller.ShowVideoAd();
+            controller.ShowVideoAd();
+        });
+        unity.start();
+        unity.join();
+        idle();
+        assertEquals(1, Collections.frequency(logs("BUVideoAdDelegate"), "onAdShow"));
+    }
+
+    @Test
     public void rewardAdPerPlaceSendsClickAndCloseToUnity() {
         controller.InitRewardAd(activity, APP_ID, "901121365", "coins");
         controller.InitRewardAd(activity, APP_ID, "901121430", "lives");
