@@ -32,7 +32,7 @@ public class BUSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         findViewById(R.id.splash_main);
-        container = (ViewGroup)findViewById(R.id.splash_container);
+        container = findViewById(R.id.splash_container);
         appId = getIntent().getStringExtra("app_id");
         codeId = getIntent().getStringExtra("code_id");
         // Load timeout in milliseconds, passed as the last argument of loadSplashAd; 3000 when the
@@ -40,7 +40,7 @@ public class BUSplashActivity extends Activity {
         delay = getIntent().getIntExtra("delay", 3000);
         Log.d(TAG, "onCreate appId = " + appId + ", codeId = " + codeId);
         // TTAdManagerHolder must already be initialised by the caller before this activity starts.
-        mTTAdNative = com.quaviro.delegate.TTAdManagerHolder.get().createAdNative(this);
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         loadSplashAd();
     }
 

@@ -25,11 +25,11 @@ public class GDTSplashActivity extends Activity implements SplashADListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         findViewById(R.id.splash_main);
-        container = (ViewGroup)findViewById(R.id.splash_container);
+        container = findViewById(R.id.splash_container);
         String appId = getIntent().getStringExtra("app_id");
         String posId = getIntent().getStringExtra("pos_id");
         // The final argument 3 is passed to SplashAD unchanged.
-        splashAD = new com.qq.e.ads.splash.SplashAD(this, appId, posId, this, 3);
+        splashAD = new SplashAD(this, appId, posId, this, 3);
         // Fetches and displays in one step; the result arrives only through the listener methods
         // below.
         splashAD.fetchAndShowIn(container);
