@@ -31,7 +31,7 @@ public class BUVideoAdDelegate {
                 .setCodeId(codeID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setOrientation(1) // 竖屏
+                .setOrientation(TTAdConstant.VERTICAL) // 竖屏
                 .build();
         LoadVideoAd();
     }
