@@ -9,8 +9,6 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.Date;
-
 /**
  * Wraps one reward video ad slot and forwards its events to the "GDTEvents" Unity object.
  */
@@ -107,7 +105,7 @@ public class GDTRewardDelegate implements RewardVideoADListener {
         // Drops repeated close callbacks: e.g. a close at t and another at t+2000 ms sends only
         // one message; a close at t+6000 ms sends again.
         if(isLastClick){//上次已关闭过
-            if(new Date(System.currentTimeMillis()).getTime()-lasttime<maxClickTime){//重复关闭，忽略
+            if(System.currentTimeMillis()-lasttime<maxClickTime){//重复关闭，忽略
                 return;
             }
             isLastClick = false;
@@ -115,7 +113,7 @@ public class GDTRewardDelegate implements RewardVideoADListener {
         }
 
         isLastClick = true;
-        lasttime = new Date(System.currentTimeMillis()).getTime();
+        lasttime = System.currentTimeMillis();
         UnityPlayer.UnitySendMessage("GDTEvents", "onRewardVideoAdDidClose", "");
         Log.i(TAG, "onADClose");
     }

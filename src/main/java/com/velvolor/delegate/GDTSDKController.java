@@ -39,8 +39,7 @@ public class GDTSDKController {
         // 多个广告位ID以"@"分隔
         String [] args = string2.split("@");
         for (String temp : args) {
-            GDTRewardDelegate rewardDelegate;
-            rewardDelegate = new GDTRewardDelegate();
+            GDTRewardDelegate rewardDelegate = new GDTRewardDelegate();
             rewardDelegate.InitRewardVideoAd(activity, string, temp);
             list.add(rewardDelegate);
         }
