@@ -128,11 +128,11 @@ public class BURewardAdDelegate {
 
                     //奖励校验回调
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
+                    public void onRewardVerify(boolean rewardVerify, int i, String s) {
                         Log.i(TAG, "onRewardVerify");
                         // The Unity close message is sent only on a verified reward, so an
                         // unverified close sends nothing to Unity.
-                        if(b)
+                        if(rewardVerify)
                             UnityPlayer.UnitySendMessage("BUAdManager","OnRewardedVideoAdDidClose","");
                     }
 

@@ -22,8 +22,8 @@ public class BUVideoAdDelegate {
      * Initialises the shared TTAdManagerHolder with the given app id and starts the first load, so
      * this must run before any other method.
      */
-    public void InitVideoAd(Activity activity, String string, String codeID){
-        TTAdManagerHolder.init(activity, string);
+    public void InitVideoAd(Activity activity, String appId, String codeID){
+        TTAdManagerHolder.init(activity, appId);
         TTAdManagerHolder.get().requestPermissionIfNecessary(activity);
         mTTAdNative= TTAdManagerHolder.get().createAdNative(activity);
         mainActivity = activity;

@@ -31,10 +31,10 @@ public class GDTBannerDelegate implements UnifiedBannerADListener {
         app_id = "";
         pos_id = "";
     }
-    public void InitBannerAd(Activity activity, String string, String string2){
-        Log.i(TAG, "InitBannerAd appID = " + string + ", posID = " + string2);
-        app_id = string;
-        pos_id = string2;
+    public void InitBannerAd(Activity activity, String appId, String posId){
+        Log.i(TAG, "InitBannerAd appID = " + appId + ", posID = " + posId);
+        app_id = appId;
+        pos_id = posId;
         mainActivity = activity;
         LoadBannerAd();
     }

@@ -25,9 +25,9 @@ public class GDTRewardDelegate implements RewardVideoADListener {
      */
     private long maxClickTime = 5 * 1000;//多长时间以内算同一次关闭
 
-    public void InitRewardVideoAd(Activity activity, String string, String string2){
-        Log.i(TAG, "InitRewardVideoAd appId = " + string + ", posId = " + string2);
-        rewardVideoAD = new RewardVideoAD(activity, string, string2, this);
+    public void InitRewardVideoAd(Activity activity, String appId, String posId){
+        Log.i(TAG, "InitRewardVideoAd appId = " + appId + ", posId = " + posId);
+        rewardVideoAD = new RewardVideoAD(activity, appId, posId, this);
         rewardVideoAD.loadAD();
         // Set after loadAD; if loading could call back straight away, this would overwrite a true
         // from onVideoCached.

@@ -34,18 +34,18 @@ public class GDTSDKController {
      * Each "@"-separated position id gets its own delegate, kept in input order; an existing key
      * is replaced. E.g. "a@b" under key "k" stores two delegates.
      */
-    public void mInitRewardVideoAd(Activity activity, String string, String string2, String string3){
+    public void mInitRewardVideoAd(Activity activity, String appId, String posIds, String key){
         ArrayList<GDTRewardDelegate> list = new ArrayList<>();
         // 多个广告位ID以"@"分隔
-        String [] args = string2.split("@");
-        for (String temp : args) {
+        String [] args = posIds.split("@");
+        for (String posId : args) {
             GDTRewardDelegate rewardDelegate = new GDTRewardDelegate();
-            rewardDelegate.InitRewardVideoAd(activity, string, temp);
+            rewardDelegate.InitRewardVideoAd(activity, appId, posId);
             list.add(rewardDelegate);
         }
-        rewardDelegates.put(string3, list);
+        rewardDelegates.put(key, list);
 
-        Log.i(TAG, "mInitRewardVideoAd" + string2);
+        Log.i(TAG, "mInitRewardVideoAd" + posIds);
     }
     public void mPlayRewardVideoAd(String key){
         // Precondition: key must have been registered by mInitRewardVideoAd, otherwise the list is
@@ -88,11 +88,11 @@ public class GDTSDKController {
         mainActivity.startActivity(intent);
     }
 
-    public void mInitBannerAd(Activity mainActivity, String string, String string2){
+    public void mInitBannerAd(Activity mainActivity, String appId, String posId){
         Log.i(TAG, "mInitBannerAd");
         // A new delegate replaces any previous one without removing its banner.
         bannerDelegate = new GDTBannerDelegate();
-        bannerDelegate.InitBannerAd(mainActivity, string, string2);
+        bannerDelegate.InitBannerAd(mainActivity, appId, posId);
     }
 
     public void mShowBannerAd(){
